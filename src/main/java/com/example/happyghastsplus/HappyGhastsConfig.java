@@ -1,0 +1,82 @@
+package com.example.happyghastsplus;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+/**
+ * The one live config, read from config/happyghastsplus.json on first use. A missing file is
+ * written with the defaults.
+ */
+public final class HappyGhastsConfig {
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static Values values;
+
+    private HappyGhastsConfig() {
+    }
+
+    public static Values get() {
+        if (values == null) {
+            Path file = file();
+            try {
+                if (Files.exists(file)) {
+                    values = GSON.fromJson(Files.readString(file), Values.class);
+                } else {
+                    values = new Values();
+                    save(values);
+                }
+            } catch (IOException exception) {
+                throw new UncheckedIOException(exception);
+            }
+        }
+        return values;
+    }
+
+    public static void save(Values values) {
+        Path file = file();
+        try {
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, GSON.toJson(values));
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+    }
+
+    private static Path file() {
+        return FabricLoader.getInstance().getConfigDir().resolve(HappyGhasts.MOD_ID + ".json");
+    }
+
+    /**
+     * Settings missing from the file keep these defaults.
+     */
+    public static final class Values {
+        public boolean enabled = true;
+        public double maxHealth = 40.0;
+        public double movementSpeed = 0.08;
+        public double flyingSpeed = 0.08;
+        public boolean fireImmune = true;
+        public boolean clearFireOutsideLava = true;
+        public boolean showEnergyHud = true;
+        public int maxFireballEnergy = 16;
+        public long fireballCooldownTicks = 50L;
+        public long firingAnimationTicks = 20L;
+        public int fireballExplosionPower = 1;
+        public int snowballHealing = 4;
+        public int ghastTearHealing = 6;
+        public int ghastTearEnergy = 3;
+        public int fireChargeEnergy = 5;
+        public int phantomMembraneHealing = 12;
+        public int phantomMembraneEnergy = 2;
+        public long phantomMembraneRechargeTicks = 200L;
+        public boolean redirectHostileTargets = true;
+        public double targetDetectionRange = 40.0;
+        public long slimeAttackCooldownTicks = 20L;
+        public double slimeAttackRange = 3.0;
+    }
+}

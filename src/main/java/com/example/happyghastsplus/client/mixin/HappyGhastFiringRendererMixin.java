@@ -1,0 +1,38 @@
+package com.example.happyghastsplus.client.mixin;
+
+import com.example.happyghastsplus.HappyGhastEnergyAccess;
+import com.example.happyghastsplus.client.HappyGhastFiringRenderStateAccess;
+
+import net.minecraft.client.renderer.entity.HappyGhastRenderer;
+import net.minecraft.client.renderer.entity.state.HappyGhastRenderState;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.animal.happyghast.HappyGhast;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Copies the synced firing flag into the render state, and swaps in the firing texture while it is
+ * set, as the ghast renderer shows its shooting face.
+ */
+@Mixin(HappyGhastRenderer.class)
+public class HappyGhastFiringRendererMixin {
+	@Unique
+	private static final Identifier FIRING_TEXTURE = Identifier.fromNamespaceAndPath("happy-ghasts", "textures/entity/happy_ghast_firing.png");
+
+	@Inject(method = "extractRenderState", at = @At("TAIL"))
+	private void happyGhastsPlus$extractFiringFlag(HappyGhast ghast, HappyGhastRenderState state, float partialTick, CallbackInfo callbackInfo) {
+		((HappyGhastFiringRenderStateAccess) state).happyGhastsPlus$setFiringFireball(((HappyGhastEnergyAccess) ghast).happyGhastsPlus$isFiringFireball());
+	}
+
+	@Inject(method = "getTextureLocation", at = @At("HEAD"), cancellable = true)
+	private void happyGhastsPlus$useFiringTexture(HappyGhastRenderState state, CallbackInfoReturnable<Identifier> callbackInfo) {
+		if (((HappyGhastFiringRenderStateAccess) state).happyGhastsPlus$isFiringFireball()) {
+			callbackInfo.setReturnValue(FIRING_TEXTURE);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+// Stand-in for Cloth Config's screen: its categories, and saving refused while an entry has an error.
+package me.shedaniel.clothconfig2.gui;
+
+import java.util.List;
+import me.shedaniel.clothconfig2.api.ConfigCategory;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class ClothConfigScreen extends Screen {
+	public final Screen parent;
+	public final List<ConfigCategory> categories;
+	private final Runnable savingRunnable;
+
+	public ClothConfigScreen(Screen parent, Component title, List<ConfigCategory> categories, Runnable savingRunnable) {
+		super(title);
+		this.parent = parent;
+		this.categories = categories;
+		this.savingRunnable = savingRunnable;
+	}
+
+	public boolean saveAll() {
+		if (categories.stream().flatMap(category -> category.entries.stream()).anyMatch(entry -> entry.getError().isPresent())) return false;
+		categories.forEach(category -> category.entries.forEach(entry -> entry.save()));
+		savingRunnable.run();
+		return true;
+	}
+}

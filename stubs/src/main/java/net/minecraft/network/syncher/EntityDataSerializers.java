@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's synced data serializers: here, the value's class.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+	public static final Class<Integer> INT = Integer.class;
+	public static final Class<Boolean> BOOLEAN = Boolean.class;
+}

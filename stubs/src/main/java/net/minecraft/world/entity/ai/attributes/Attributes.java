@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's attributes, each with the game's default value.
+package net.minecraft.world.entity.ai.attributes;
+
+public final class Attributes {
+	public static final Attribute MAX_HEALTH = new Attribute("max_health", 20);
+	public static final Attribute MOVEMENT_SPEED = new Attribute("movement_speed", 0.7);
+	public static final Attribute FLYING_SPEED = new Attribute("flying_speed", 0.4);
+	public static final Attribute ATTACK_DAMAGE = new Attribute("attack_damage", 2);
+	public record Attribute(String name, double defaultValue) {}
+}

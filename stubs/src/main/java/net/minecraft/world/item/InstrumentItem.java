@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's goat horn item: blowing it is its use; the stand-in plays no sound.
+package net.minecraft.world.item;
+
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class InstrumentItem extends Item {
+	public InstrumentItem() { super(140); }
+	@Override public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.CONSUME; }
+}
