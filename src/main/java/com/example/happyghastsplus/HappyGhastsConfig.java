@@ -11,8 +11,7 @@ import java.nio.file.Path;
 import net.fabricmc.loader.api.FabricLoader;
 
 /**
- * The one live config, read from config/happyghastsplus.json on first use. A missing file is
- * written with the defaults.
+ * The one live config, read on first use and written back with the defaults of missing settings.
  */
 public final class HappyGhastsConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -23,17 +22,12 @@ public final class HappyGhastsConfig {
 
     public static Values get() {
         if (values == null) {
-            Path file = file();
             try {
-                if (Files.exists(file)) {
-                    values = GSON.fromJson(Files.readString(file), Values.class);
-                } else {
-                    values = new Values();
-                    save(values);
-                }
+                values = Files.exists(file()) ? GSON.fromJson(Files.readString(file()), Values.class) : new Values();
             } catch (IOException exception) {
                 throw new UncheckedIOException(exception);
             }
+            save(values);
         }
         return values;
     }
@@ -52,9 +46,6 @@ public final class HappyGhastsConfig {
         return FabricLoader.getInstance().getConfigDir().resolve(HappyGhasts.MOD_ID + ".json");
     }
 
-    /**
-     * Settings missing from the file keep these defaults.
-     */
     public static final class Values {
         public boolean enabled = true;
         public double maxHealth = 40.0;

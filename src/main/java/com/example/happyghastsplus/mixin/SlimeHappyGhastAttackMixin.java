@@ -13,8 +13,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Slimes hurt only players and iron golems by touch, so a slime that targets a happy ghast attacks
- * it here when close enough to its bounding box, at most once per cooldown.
+ * Slimes hurt only players and iron golems by touch, so one that targets a happy ghast attacks here.
  */
 @Mixin(Slime.class)
 public class SlimeHappyGhastAttackMixin {

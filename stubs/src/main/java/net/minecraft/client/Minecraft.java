@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client with its integrated server: one player, a server level and a client level of copies.
+// Stand-in for Minecraft's client and its integrated server.
 package net.minecraft.client;
 
 import java.util.*;
@@ -26,7 +26,7 @@ public class Minecraft {
 		if (!stack.isEmpty()) stack.getItem().use(server, serverPlayer, InteractionHand.MAIN_HAND);
 	}
 
-	/** Ticks the server, sends what the game's packets would to the client copies, then ticks the client. */
+	/** Ticks the server, syncs the client copies as the game's packets do, then ticks the client. */
 	public void tick() {
 		server.tick();
 		for (Entity entity : List.copyOf(server.getEntities())) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's packet buffer; the payloads sent here carry no fields, so nothing is written to it.
+// Stand-in for Minecraft's packet buffer; payloads here carry no fields.
 package net.minecraft.network;
 
 public class RegistryFriendlyByteBuf { }

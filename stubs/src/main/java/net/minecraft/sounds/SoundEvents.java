@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's sound events: here, their ids.
+// Stand-in for Minecraft's sound events: their ids.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

@@ -16,8 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Copies the synced firing flag into the render state, and swaps in the firing texture while it is
- * set, as the ghast renderer shows its shooting face.
+ * While the synced firing flag is set, the ghast is drawn with its firing face.
  */
 @Mixin(HappyGhastRenderer.class)
 public class HappyGhastFiringRendererMixin {

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's entries and their builders, one type here: a value a player edits, its bounds and its save consumer.
+// Stand-in for Cloth Config's entries and their builders (one type): a value, its bounds, its save.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.Optional;
@@ -7,11 +7,11 @@ import net.minecraft.network.chat.Component;
 
 public class AbstractConfigListEntry<T extends Comparable<T>> {
 	private final Component fieldName;
-	private T value, defaultValue, min, max;
+	private T value, min, max;
 	private Consumer<T> saveConsumer = value -> {};
 	public AbstractConfigListEntry(Component fieldName, T value) { this.fieldName = fieldName; this.value = value; }
 
-	public AbstractConfigListEntry<T> setDefaultValue(T defaultValue) { this.defaultValue = defaultValue; return this; }
+	public AbstractConfigListEntry<T> setDefaultValue(T reset) { return this; }
 	public AbstractConfigListEntry<T> setMin(T min) { this.min = min; return this; }
 
 	public AbstractConfigListEntry<T> setMax(T max) { this.max = max; return this; }
@@ -20,12 +20,11 @@ public class AbstractConfigListEntry<T extends Comparable<T>> {
 	public Component getFieldName() { return fieldName; }
 	public T getValue() { return value; }
 
-	/** What a player types into the field. */
 	public void setValue(T value) { this.value = value; }
 
 	public Optional<Component> getError() {
-		if (min != null && value.compareTo(min) < 0) return Optional.of(Component.literal("Value too small, min " + min));
-		if (max != null && value.compareTo(max) > 0) return Optional.of(Component.literal("Value too large, max " + max));
+		if (min != null && value.compareTo(min) < 0) return Optional.of(Component.literal("Min " + min));
+		if (max != null && value.compareTo(max) > 0) return Optional.of(Component.literal("Max " + max));
 		return Optional.empty();
 	}
 	public void save() { saveConsumer.accept(value); }

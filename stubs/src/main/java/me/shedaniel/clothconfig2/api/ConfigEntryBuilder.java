@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's entry builder: toggles, int fields and double fields.
+// Stand-in for Cloth Config's entry builder.
 package me.shedaniel.clothconfig2.api;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config's screen: its categories, and saving refused while an entry has an error.
+// Stand-in for Cloth Config's screen: saving is refused while an entry has an error.
 package me.shedaniel.clothconfig2.gui;
 
 import java.util.List;
@@ -7,13 +7,11 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class ClothConfigScreen extends Screen {
-	public final Screen parent;
 	public final List<ConfigCategory> categories;
 	private final Runnable savingRunnable;
 
-	public ClothConfigScreen(Screen parent, Component title, List<ConfigCategory> categories, Runnable savingRunnable) {
+	public ClothConfigScreen(Component title, List<ConfigCategory> categories, Runnable savingRunnable) {
 		super(title);
-		this.parent = parent;
 		this.categories = categories;
 		this.savingRunnable = savingRunnable;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's launcher: a Java agent that applies the mods' mixins with the real Mixin library.
+// Stand-in for Fabric Loader's launcher: a Java agent applying mixins with the real Mixin library.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's GUI drawing: draws into an image; a blit reads its PNG from assets/<namespace>/<path>.
+// Stand-in for Minecraft's GUI drawing, into an image.
 package net.minecraft.client.gui;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
+import java.util.Objects;
 import javax.imageio.ImageIO;
 import net.minecraft.resources.Identifier;
 
@@ -13,21 +14,12 @@ public class GuiGraphicsExtractor {
 	public int guiHeight() { return image.getHeight(); }
 
 	public void outline(int x, int y, int width, int height, int color) {
-		for (int i = 0; i < width; i++) {
-			set(x + i, y, color);
-			set(x + i, y + height - 1, color);
-		}
-		for (int j = 0; j < height; j++) {
-			set(x, y + j, color);
-			set(x + width - 1, y + j, color);
-		}
+		for (int i = 0; i < width; i++) { for (int j = 0; j < height; j++) { if (i == 0 || j == 0 || i == width - 1 || j == height - 1) set(x + i, y + j, color); } }
 	}
 
 	public void blit(String pipeline, Identifier texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-		String path = "assets/" + texture.namespace() + "/" + texture.path();
-		try (InputStream in = ClassLoader.getSystemResourceAsStream(path)) {
-			if (in == null) throw new IllegalStateException("Missing texture " + path);
-			BufferedImage source = ImageIO.read(in);
+		try (InputStream in = ClassLoader.getSystemResourceAsStream("assets/" + texture.namespace() + "/" + texture.path())) {
+			BufferedImage source = ImageIO.read(Objects.requireNonNull(in, "Missing texture " + texture));
 			for (int i = 0; i < width; i++) { for (int j = 0; j < height; j++) set(x + i, y + j, source.getRGB((int) u + i, (int) v + j)); }
 		} catch (IOException exception) { throw new UncheckedIOException(exception); }
 	}

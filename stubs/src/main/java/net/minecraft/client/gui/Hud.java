@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HUD: only the vehicle-health step, which draws no hearts here.
+// Stand-in for Minecraft's HUD; it draws no vehicle hearts.
 package net.minecraft.client.gui;
 
 public class Hud { public void extractVehicleHealth(GuiGraphicsExtractor graphics) { } }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's render pipelines: here, their names.
+// Stand-in for Minecraft's render pipelines.
 package net.minecraft.client.renderer;
 
 public final class RenderPipelines { public static final String GUI_TEXTURED = "gui_textured"; }

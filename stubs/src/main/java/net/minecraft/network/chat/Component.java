@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's text component: plain text only.
+// Stand-in for Minecraft's text component.
 package net.minecraft.network.chat;
 
 public record Component(String getString) { public static Component literal(String text) { return new Component(text); } }

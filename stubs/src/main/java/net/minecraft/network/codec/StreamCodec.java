@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's stream codec: writes a value to a buffer and reads it back.
+// Stand-in for Minecraft's stream codec.
 package net.minecraft.network.codec;
 
 public interface StreamCodec<B, V> {
@@ -6,7 +6,6 @@ public interface StreamCodec<B, V> {
 
 	V decode(B buffer);
 
-	/** A codec for a value with no fields: nothing is written and the one instance is read back. */
 	static <B, V> StreamCodec<B, V> unit(V instance) {
 		return new StreamCodec<>() {
 			@Override public void encode(B buffer, V value) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's synced data serializers: here, the value's class.
+// Stand-in for Minecraft's data serializers: the value's class.
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's synced entity data: only defined keys can be read or set; the client copies the values.
+// Stand-in for Minecraft's synced entity data.
 package net.minecraft.network.syncher;
 
 import java.util.*;
@@ -14,15 +14,11 @@ public class SynchedEntityData {
 		return key.serializer().cast(values.get(key));
 	}
 	public <T> void set(EntityDataAccessor<T> key, T value) { get(key); values.put(key, value); }
-
-	/** What the game's entity data packet does on the client. */
 	public void assignValues(SynchedEntityData source) { values.putAll(source.values); }
 
 	public static class Builder {
 		private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
-
 		public <T> Builder define(EntityDataAccessor<T> key, T value) { values.put(key, value); return this; }
-
 		public SynchedEntityData build() { return new SynchedEntityData(values); }
 	}
 }

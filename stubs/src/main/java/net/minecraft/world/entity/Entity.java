@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: position, motion with drag, riding, bounding box, synced data, saving and fire.
+// Stand-in for Minecraft's entity.
 package net.minecraft.world.entity;
 
 import java.util.*;

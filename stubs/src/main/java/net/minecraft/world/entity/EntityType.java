@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity types: how to create each, its size and its default attributes.
+// Stand-in for Minecraft's entity types.
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's living entity: health, attributes and held items.
+// Stand-in for Minecraft's living entity.
 package net.minecraft.world.entity;
 
 import java.util.*;

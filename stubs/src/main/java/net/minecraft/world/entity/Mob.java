@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's mob: on the server it runs its goals and its move control; it can have a target.
+// Stand-in for Minecraft's mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's goat horn item: blowing it is its use; the stand-in plays no sound.
+// Stand-in for Minecraft's goat horn item; it plays no sound.
 package net.minecraft.world.item;
 
 import net.minecraft.world.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item: by default it has no use of its own.
+// Stand-in for Minecraft's item.
 package net.minecraft.world.item;
 
 import net.minecraft.world.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's items: those the mod handles, and bread as a food.
+// Stand-in for Minecraft's items.
 package net.minecraft.world.item;
 
 public final class Items {

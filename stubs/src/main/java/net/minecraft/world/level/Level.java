@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level: holds entities, counts game time and ticks them; records the local sounds played.
+// Stand-in for Minecraft's level; it records local sounds.
 package net.minecraft.world.level;
 
 import java.util.*;

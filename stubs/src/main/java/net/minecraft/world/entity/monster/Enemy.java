@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's marker of hostile mobs.
+// Stand-in for Minecraft's hostile-mob marker.
 package net.minecraft.world.entity.monster;
 
 public interface Enemy { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's slime: a hostile mob whose own touch attack never reaches a happy ghast.
+// Stand-in for Minecraft's slime.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's zombie: a hostile mob.
+// Stand-in for Minecraft's zombie.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player: a living entity with abilities.
+// Stand-in for Minecraft's player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's use-on-block context; no item here uses it.
+// Stand-in for Minecraft's use-on-block context.
 package net.minecraft.world.item.context;
 
 public class UseOnContext { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's save input: reads the tree that ValueOutput wrote.
+// Stand-in for Minecraft's save input.
 package net.minecraft.world.level.storage;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's attributes, each with the game's default value.
+// Stand-in for Minecraft's attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {

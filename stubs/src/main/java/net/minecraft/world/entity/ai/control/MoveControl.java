@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's flying move control: pushes the mob toward the wanted position at its flying speed.
+// Stand-in for Minecraft's flying move control.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
@@ -16,7 +16,6 @@ public class MoveControl {
 		this.speedModifier = speedModifier;
 	}
 	public void setWait() { wanted = null; }
-	public boolean hasWanted() { return wanted != null; }
 
 	public void tick() {
 		if (wanted == null) return;

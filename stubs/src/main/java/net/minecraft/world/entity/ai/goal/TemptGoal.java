@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's tempt goal: the mob flies to the nearest player within 10 blocks who holds a matching item.
+// Stand-in for Minecraft's tempt goal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;
@@ -15,7 +15,7 @@ public class TemptGoal extends Goal {
 	private final double stopDistance;
 	private Player player;
 
-	protected TemptGoal(Mob mob, double speedModifier, Predicate<ItemStack> items, double stopDistance) {
+	private TemptGoal(Mob mob, double speedModifier, Predicate<ItemStack> items, double stopDistance) {
 		this.mob = mob;
 		this.speedModifier = speedModifier;
 		this.items = items;
@@ -37,7 +37,6 @@ public class TemptGoal extends Goal {
 	@Override public void stop() { player = null; mob.getMoveControl().setWait(); }
 
 	public static class ForNonPathfinders extends TemptGoal {
-		/** The stand-in never scares the mob away, so canScare is unused. */
 		public ForNonPathfinders(Mob mob, double speedModifier, Predicate<ItemStack> items, boolean canScare, double stopDistance) {
 			super(mob, speedModifier, items, stopDistance);
 		}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's happy ghast: a flying mob that a player with an empty hand mounts and steers.
+// Stand-in for Minecraft's happy ghast; an empty hand mounts it.
 package net.minecraft.world.entity.animal.happyghast;
 
 import net.minecraft.network.syncher.SynchedEntityData;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's large fireball: it flies off along its direction; its explosion is not modelled.
+// Stand-in for Minecraft's large fireball; it does not explode.
 package net.minecraft.world.entity.projectile.hurtingprojectile;
 
 import net.minecraft.world.entity.*;
@@ -7,15 +7,12 @@ import net.minecraft.world.phys.Vec3;
 
 public class LargeFireball extends Entity {
 	public int explosionPower = 1;
-	private Entity owner;
 	public LargeFireball(EntityType<LargeFireball> type, Level level) { super(type, level); }
 
 	public LargeFireball(Level level, LivingEntity owner, Vec3 direction, int explosionPower) {
 		this(EntityType.FIREBALL, level);
-		this.owner = owner;
 		this.explosionPower = explosionPower;
 		setPos(owner.position());
 		setDeltaMovement(direction.normalize());
 	}
-	public Entity getOwner() { return owner; }
 }

@@ -17,7 +17,7 @@ public final class FabricDefaultAttributeRegistry {
 		BuiltInRegistries.bootstrap();
 		for (Consumer<Context> listener : listeners) {
 			listener.accept((selector, modifier) -> {
-				for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE) { if (selector.test(type)) modifier.accept(type, type.attributes()); }
+				for (EntityType<?> type : BuiltInRegistries.ENTITY_TYPE.keySet()) { if (selector.test(type)) modifier.accept(type, type.attributes()); }
 			});
 		}
 	}
