@@ -80,8 +80,9 @@ class HappyGhastsTest {
 		player.getAbilities().instabuild = true;
 		ghast.setHealth(30);
 		feed(Items.SNOWBALL);
+		assertEquals(List.of(34.0F, 2), List.of(ghast.getHealth(), held()));
 		hold(Items.BREAD);
-		assertEquals(List.of(34.0F, 2, InteractionResult.PASS), List.of(ghast.getHealth(), held(), ghast.mobInteract(player, InteractionHand.MAIN_HAND)));
+		assertEquals(InteractionResult.PASS, ghast.mobInteract(player, InteractionHand.MAIN_HAND));
 	}
 
 	@Test
@@ -188,7 +189,7 @@ class HappyGhastsTest {
 
 	@Test
 	void goatHornRecallsFreeGhastsWithin120BlocksUntilItExpires() {
-		HappyGhast far = spawn(EntityType.HAPPY_GHAST, new Vec3(180, 0, 0));
+		HappyGhast far = spawn(EntityType.HAPPY_GHAST, new Vec3(150, 0, 100));
 		HappyGhast ridden = spawn(EntityType.HAPPY_GHAST, new Vec3(0, 0, 40));
 		new ServerPlayer(game.server).startRiding(ridden);
 		player.setPos(new Vec3(50, 0, 0));
