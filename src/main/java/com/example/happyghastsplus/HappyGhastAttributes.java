@@ -15,7 +15,7 @@ public class HappyGhastAttributes {
      */
     public static void register() {
         // Grab your Cloth Config values
-        final var CONFIG = HappyGhastsConfig.get();
+        final var config = HappyGhastsConfig.get();
 
         // Hook into Fabric's attribute registry
         FabricDefaultAttributeRegistry.MODIFY.register(context -> {
@@ -24,14 +24,14 @@ public class HappyGhastAttributes {
             context.modify(
                     entityType -> BuiltInRegistries.ENTITY_TYPE.getKey(entityType).toString().equals("minecraft:happy_ghast"),
                     (entityType, builder) -> {
-                        // 1. Add new Max Health
-                        builder.add(Attributes.MAX_HEALTH, CONFIG.maxHealth);
+                        // Add new Max Health
+                        builder.add(Attributes.MAX_HEALTH, config.maxHealth);
 
-                        // 2. Add ground speed
-                        builder.add(Attributes.MOVEMENT_SPEED, CONFIG.movementSpeed);
+                        // Add ground speed
+                        builder.add(Attributes.MOVEMENT_SPEED, config.movementSpeed);
 
-                        // 3. Add flying speed
-                        builder.add(Attributes.FLYING_SPEED, CONFIG.flyingSpeed);
+                        // Add flying speed
+                        builder.add(Attributes.FLYING_SPEED, config.flyingSpeed);
                     }
             );
         });
