@@ -12,7 +12,7 @@ public interface HappyGhastEnergyAccess {
 
     boolean happyGhastsPlus$isFiringFireball();
 
-    void happyGhastsPlus$scheduleFireballEnergy(int ticks, long energy);
+    void happyGhastsPlus$scheduleFireballEnergy(int amount, long durationTicks);
 
     boolean happyGhastsPlus$fireFireball(ServerPlayer shooter);
 }
