@@ -3,7 +3,6 @@ package com.example.happyghastsplus.mixin;
 import com.example.happyghastsplus.HappyGhastRecallAccess;
 import com.example.happyghastsplus.HappyGhastRecallGoal;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.happyghast.HappyGhast;
 import net.minecraft.world.phys.Vec3;
@@ -62,8 +61,7 @@ public class HappyGhastRecallMixin implements HappyGhastRecallAccess {
 
 		// While the ghast is ridden, the recall stays active but never overrides the rider's
 		// steering.
-		LivingEntity controller = ghast.getControllingPassenger();
-		if (controller != null) {
+		if (ghast.getControllingPassenger() != null) {
 			return;
 		}
 
